@@ -45,6 +45,9 @@ public class MainWindow extends JFrame implements Table.Listener {
             AgentWindow w = new AgentWindow();
             windows.add(w);
             agentsPanel.add(w.getContentPane());
+            // The AgentWindow gets an empty pane in its place; otherwise its own root pane, still
+            // holding the moved pane, lays it out again at the AgentWindow's packed size.
+            w.setContentPane(new JPanel());
         }
     }
 
