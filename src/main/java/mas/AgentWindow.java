@@ -54,6 +54,7 @@ public class AgentWindow extends JFrame implements Agent.Listener {
 
         this.agent = agent;
         agent.addListener(this);
+        this.beliefPanel.setModel(agent.getBeliefs());
 
         // Draws the new agent's state at once rather than waiting for its next change event.
         agentChanged(agent);
@@ -64,6 +65,7 @@ public class AgentWindow extends JFrame implements Agent.Listener {
         updateName();
         updateCards();
         updateKnowledge();
+        this.beliefPanel.update();
     }
 
     private void updateName() {
@@ -124,6 +126,7 @@ public class AgentWindow extends JFrame implements Agent.Listener {
         this.card2 = new JLabel();
         this.card3 = new JLabel();
         this.card4 = new JLabel();
+        this.beliefPanel = new BeliefPanel();
 
         this.knowledgePage.setColumns(20);
         this.knowledgePage.setRows(5);
@@ -150,6 +153,7 @@ public class AgentWindow extends JFrame implements Agent.Listener {
                     .addComponent(this.jScrollPane1, GroupLayout.DEFAULT_SIZE, 345, Short.MAX_VALUE)
                     .addComponent(this.jPanel1, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                     .addComponent(this.agentName, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                    .addComponent(this.beliefPanel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                 )
                 .addContainerGap())
         );
@@ -162,6 +166,8 @@ public class AgentWindow extends JFrame implements Agent.Listener {
                 .addComponent(this.agentName)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addComponent(this.jPanel1, GroupLayout.PREFERRED_SIZE, 94, GroupLayout.PREFERRED_SIZE)
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
+                .addComponent(this.beliefPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                 .addContainerGap())
         );
 
@@ -169,6 +175,7 @@ public class AgentWindow extends JFrame implements Agent.Listener {
     }
 
     private JLabel agentName;
+    private BeliefPanel beliefPanel;
     private JLabel card1;
     private JLabel card2;
     private JLabel card3;

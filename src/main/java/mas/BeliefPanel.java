@@ -25,7 +25,10 @@ public class BeliefPanel extends JPanel {
     }
 
     public void update() {
-        
+        this.diamonds.setValue(model.getBelief(Card.Suit.DIAMONDS));
+        this.clubs.setValue(model.getBelief(Card.Suit.CLUBS));
+        this.hearts.setValue(model.getBelief(Card.Suit.HEARTS));
+        this.spades.setValue(model.getBelief(Card.Suit.SPADES));
     }
 
     private void initComponents() {
@@ -48,7 +51,7 @@ public class BeliefPanel extends JPanel {
 
         setLayout(new GridBagLayout());
 
-        this.jLabel1.setText("Diamons");
+        this.jLabel1.setText("Diamonds");
         // A fresh constraints object for each component means any field not set keeps its default:
         // one cell wide, no fill, centred, zero weight.
         GridBagConstraints gridBagConstraints = new GridBagConstraints();

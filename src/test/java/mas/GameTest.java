@@ -15,6 +15,7 @@ import java.util.List;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JProgressBar;
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 
@@ -126,6 +127,20 @@ class GameTest {
             next();
             assertEquals(hand, winner.getHand());
             assertFalse(overlay.isVisible());
+        });
+    }
+
+    @Test
+    void beliefBarsShowTheSuitSharesOfTheHand() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            next();
+            for (int i = 0; i < 4; i++) {
+                List<JProgressBar> bars = find(panels().get(i), JProgressBar.class);
+                for (Card.Suit suit : Card.Suit.values()) {
+                    long held = agents.get(i).getHand().stream().filter(c -> c.suit() == suit).count();
+                    assertEquals(held * 25, bars.get(suit.ordinal()).getValue(), suit.toString());
+                }
+            }
         });
     }
 
