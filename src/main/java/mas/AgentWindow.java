@@ -20,8 +20,8 @@ import javax.swing.border.LineBorder;
 import javax.swing.text.DefaultCaret;
 
 /**
- * Frame showing one agent's name, its hand in four card slots and its thoughts as text. It listens
- * to the agent and redraws everything on each change.
+ * Frame showing one agent's name, its hand in four card slots, its beliefs as bars and its thoughts
+ * as text. It listens to the agent and redraws everything on each change.
  */
 public class AgentWindow extends JFrame implements Agent.Listener {
 
