@@ -40,7 +40,7 @@ public class BeliefPanel extends JPanel {
         // Only filler1 has a nonzero preferred width, 16 px. A GridBag column is as wide as its
         // widest cell, so this single filler sets the gap for every row. The other fillers are
         // zero-size and only occupy cells.
-        this.filler1 = new Box.Filler(new Dimension(16, 0), new Dimension(16, 0), new Dimension(16, 32767));
+        this.filler1 = new Box.Filler(new Dimension(16, 0), new Dimension(16, 0), new Dimension(16, Short.MAX_VALUE));
         this.filler2 = new Box.Filler(new Dimension(0, 0), new Dimension(0, 0), new Dimension(0, 0));
         this.filler3 = new Box.Filler(new Dimension(0, 0), new Dimension(0, 0), new Dimension(0, 0));
         this.filler4 = new Box.Filler(new Dimension(0, 0), new Dimension(0, 0), new Dimension(0, 0));

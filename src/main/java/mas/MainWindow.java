@@ -101,8 +101,7 @@ public class MainWindow extends JFrame implements Table.Listener {
         this.agentsPanel = new JPanel();
         this.nextButton = new JButton();
 
-        // Style 0 is Font.PLAIN.
-        this.overlayText.setFont(new Font("Lucida Grande", 0, 36));
+        this.overlayText.setFont(new Font("Lucida Grande", Font.PLAIN, 36));
         this.overlayText.setHorizontalAlignment(SwingConstants.CENTER);
         this.overlayText.setText("Agent X has won");
 
