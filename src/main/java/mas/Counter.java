@@ -18,11 +18,11 @@ class Counter<T> {
      * stays the sum of all counts.
      */
     public void add(T key) {
-        int oldCount = 1;
+        int newCount = 1;
         if (counts.containsKey(key))
-            oldCount = counts.get(key) + 1;
+            newCount = counts.get(key) + 1;
 
-        this.counts.put(key, oldCount);
+        this.counts.put(key, newCount);
         this.total++;
     }
 
