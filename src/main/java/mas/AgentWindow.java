@@ -118,10 +118,10 @@ public class AgentWindow extends JFrame implements Agent.Listener {
 
     private void initComponents() {
 
-        this.jScrollPane1 = new JScrollPane();
+        this.knowledgeScrollPane = new JScrollPane();
         this.knowledgePage = new JTextArea();
         this.agentName = new JLabel();
-        this.jPanel1 = new JPanel();
+        this.cardsPanel = new JPanel();
         this.card1 = new JLabel();
         this.card2 = new JLabel();
         this.card3 = new JLabel();
@@ -130,18 +130,18 @@ public class AgentWindow extends JFrame implements Agent.Listener {
 
         this.knowledgePage.setColumns(20);
         this.knowledgePage.setRows(5);
-        this.jScrollPane1.setViewportView(this.knowledgePage);
+        this.knowledgeScrollPane.setViewportView(this.knowledgePage);
 
         this.agentName.setHorizontalAlignment(SwingConstants.CENTER);
         this.agentName.setText("[Naam]");
 
         // One row with as many columns as components, so the four card labels share the width
         // equally.
-        this.jPanel1.setLayout(new GridLayout(1, 0));
-        this.jPanel1.add(this.card1);
-        this.jPanel1.add(this.card2);
-        this.jPanel1.add(this.card3);
-        this.jPanel1.add(this.card4);
+        this.cardsPanel.setLayout(new GridLayout(1, 0));
+        this.cardsPanel.add(this.card1);
+        this.cardsPanel.add(this.card2);
+        this.cardsPanel.add(this.card3);
+        this.cardsPanel.add(this.card4);
 
         GroupLayout layout = new GroupLayout(getContentPane());
         getContentPane().setLayout(layout);
@@ -150,8 +150,8 @@ public class AgentWindow extends JFrame implements Agent.Listener {
             .addGroup(layout.createSequentialGroup()
                 .addContainerGap()
                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                    .addComponent(this.jScrollPane1, GroupLayout.DEFAULT_SIZE, 345, Short.MAX_VALUE)
-                    .addComponent(this.jPanel1, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                    .addComponent(this.knowledgeScrollPane, GroupLayout.DEFAULT_SIZE, 345, Short.MAX_VALUE)
+                    .addComponent(this.cardsPanel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                     .addComponent(this.agentName, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                     .addComponent(this.beliefPanel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                 )
@@ -161,11 +161,11 @@ public class AgentWindow extends JFrame implements Agent.Listener {
             layout.createParallelGroup(GroupLayout.Alignment.LEADING)
             .addGroup(layout.createSequentialGroup()
                 .addContainerGap()
-                .addComponent(this.jScrollPane1, GroupLayout.DEFAULT_SIZE, 433, Short.MAX_VALUE)
+                .addComponent(this.knowledgeScrollPane, GroupLayout.DEFAULT_SIZE, 433, Short.MAX_VALUE)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addComponent(this.agentName)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                .addComponent(this.jPanel1, GroupLayout.PREFERRED_SIZE, 94, GroupLayout.PREFERRED_SIZE)
+                .addComponent(this.cardsPanel, GroupLayout.PREFERRED_SIZE, 94, GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addComponent(this.beliefPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                 .addContainerGap())
@@ -180,8 +180,8 @@ public class AgentWindow extends JFrame implements Agent.Listener {
     private JLabel card2;
     private JLabel card3;
     private JLabel card4;
-    private JPanel jPanel1;
-    private JScrollPane jScrollPane1;
+    private JPanel cardsPanel;
+    private JScrollPane knowledgeScrollPane;
     private JTextArea knowledgePage;
 
 }
