@@ -33,10 +33,10 @@ public class BeliefPanel extends JPanel {
 
     private void initComponents() {
 
-        this.jLabel1 = new JLabel();
-        this.jLabel2 = new JLabel();
-        this.jLabel3 = new JLabel();
-        this.jLabel4 = new JLabel();
+        this.diamondsLabel = new JLabel();
+        this.clubsLabel = new JLabel();
+        this.heartsLabel = new JLabel();
+        this.spadesLabel = new JLabel();
         // Only filler1 has a nonzero preferred width, 16 px. A GridBag column is as wide as its
         // widest cell, so this single filler sets the gap for every row. The other fillers are
         // zero-size and only occupy cells.
@@ -51,7 +51,7 @@ public class BeliefPanel extends JPanel {
 
         setLayout(new GridBagLayout());
 
-        this.jLabel1.setText("Diamonds");
+        this.diamondsLabel.setText("Diamonds");
         // A fresh constraints object for each component means any field not set keeps its default:
         // one cell wide, no fill, centred, zero weight.
         GridBagConstraints gridBagConstraints = new GridBagConstraints();
@@ -59,28 +59,28 @@ public class BeliefPanel extends JPanel {
         gridBagConstraints.gridy = 0;
         // WEST aligns suit names of different lengths to the left edge of column 0.
         gridBagConstraints.anchor = GridBagConstraints.WEST;
-        add(this.jLabel1, gridBagConstraints);
+        add(this.diamondsLabel, gridBagConstraints);
 
-        this.jLabel2.setText("Clubs");
+        this.clubsLabel.setText("Clubs");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 1;
         gridBagConstraints.anchor = GridBagConstraints.WEST;
-        add(this.jLabel2, gridBagConstraints);
+        add(this.clubsLabel, gridBagConstraints);
 
-        this.jLabel3.setText("Hearts");
+        this.heartsLabel.setText("Hearts");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 2;
         gridBagConstraints.anchor = GridBagConstraints.WEST;
-        add(this.jLabel3, gridBagConstraints);
+        add(this.heartsLabel, gridBagConstraints);
 
-        this.jLabel4.setText("Spades");
+        this.spadesLabel.setText("Spades");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 3;
         gridBagConstraints.anchor = GridBagConstraints.WEST;
-        add(this.jLabel4, gridBagConstraints);
+        add(this.spadesLabel, gridBagConstraints);
 
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
@@ -137,10 +137,10 @@ public class BeliefPanel extends JPanel {
     private Box.Filler filler3;
     private Box.Filler filler4;
     private JProgressBar hearts;
-    private JLabel jLabel1;
-    private JLabel jLabel2;
-    private JLabel jLabel3;
-    private JLabel jLabel4;
+    private JLabel diamondsLabel;
+    private JLabel clubsLabel;
+    private JLabel heartsLabel;
+    private JLabel spadesLabel;
     private JProgressBar spades;
 
 }
